@@ -97,6 +97,7 @@ public class Settings {
 		public void skipWhitespace() {
 			while(!eof &&
 				(pngData[pngIndex]==' ' ||
+				 pngData[pngIndex]=='\0' ||
 				 pngData[pngIndex]=='\t' ||
 				 pngData[pngIndex] =='\n' ||
 				 pngData[pngIndex] =='\r')) {

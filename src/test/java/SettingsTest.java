@@ -9,7 +9,7 @@ import org.junit.Test;
 import wildtangent.webdriver.WT;
 
 public class SettingsTest {
-	@Test
+	@Test(timeout = 10000)
 	public void readsNamesAndValuesOnceLoaded() {
 		Settings settings = new Settings(new WT(new Main()), "test-settings.txt");
 		assertEquals("Invalid Key", settings.GetSetting("name"));
