@@ -9,7 +9,6 @@ import java.util.Hashtable;
 
 import wildtangent.webdriver.WT;
 import wildtangent.webdriver.WTFile;
-import wildtangent.webdriver.WTObject;
 
 public class Settings {
 	Hashtable m_settings;
@@ -60,7 +59,7 @@ public class Settings {
 
     boolean isLoaded() {
 		if (m_wtFile != null) {
-			boolean loaded = ((WTObject) m_wtFile).isLoaded();
+			boolean loaded = m_wtFile.isLoaded();
 			if (loaded) {
 				Parse();
 				// Clearing the handle makes later calls return true without parsing again.
