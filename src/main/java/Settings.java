@@ -35,14 +35,13 @@ public class Settings {
 
 		while(!f.eof()) {
 			f.skipWhitespace();
-			String tmp = f.readTextString();
+			String name = f.readTextString();
 			// A token starting with // or # marks a comment line, and the rest of that line is
 			// skipped.
-			if(tmp.startsWith("//")||tmp.startsWith("#")) {
+			if(name.startsWith("//")||name.startsWith("#")) {
 				f.skipToEndOfLine();
 				continue;
 			}
-			String name=tmp;
 			f.skipWhitespace();
 			String value=f.readTextString();
 			// Accepts both "name = value" and "name value". For "speed = 5" the first token after
@@ -111,7 +110,7 @@ public class Settings {
             String s1 = "";
 
 			while(!eof && pngData[pngIndex]!='\0') {
-				s1 = s1  + "" + pngData[pngIndex];
+				s1 = s1 + pngData[pngIndex];
 				pngIndex++;
 				eof = pngIndex >= pngData.length;
 			}
@@ -126,7 +125,7 @@ public class Settings {
 			// skipWhitespace to move past it.
 			while(!eof && pngData[pngIndex]!=0 && pngData[pngIndex] != ' ' && pngData[pngIndex] != '\t' && pngData[pngIndex] != '\n' && pngData[pngIndex] != '\r')
 			{
-				s1 = s1  + "" + pngData[pngIndex];
+				s1 = s1 + pngData[pngIndex];
 				pngIndex++;
 				eof = pngIndex >= pngData.length;
 			}
