@@ -70,51 +70,51 @@ public class Settings {
     }
 
     public class FileIO {
-        char[] pngData;
-        int pngIndex;
+        char[] chars;
+        int index;
         boolean eof;
 
        	public FileIO() {
        	}
 
         public FileIO(byte[] data) {
-			pngData = ByteArrayToCharArray(data);
-			eof = pngData.length <= pngIndex;
+			chars = ByteArrayToCharArray(data);
+			eof = chars.length <= index;
         }
 
         public void skipToEndOfLine() {
 			// Stops at the newline, then steps past it.
-			while(!eof && pngData[pngIndex]!='\n') {
-					pngIndex++;
-					eof = pngIndex >= pngData.length;
+			while(!eof && chars[index]!='\n') {
+					index++;
+					eof = index >= chars.length;
 			}
-			pngIndex++;
-			eof = pngData.length <= pngIndex;
+			index++;
+			eof = chars.length <= index;
 		}
 
 		public void skipWhitespace() {
 			while(!eof &&
-				(pngData[pngIndex]==' ' ||
-				 pngData[pngIndex]=='\0' ||
-				 pngData[pngIndex]=='\t' ||
-				 pngData[pngIndex] =='\n' ||
-				 pngData[pngIndex] =='\r')) {
-					pngIndex++;
-					eof = pngData.length <= pngIndex;
+				(chars[index]==' ' ||
+				 chars[index]=='\0' ||
+				 chars[index]=='\t' ||
+				 chars[index] =='\n' ||
+				 chars[index] =='\r')) {
+					index++;
+					eof = chars.length <= index;
 			}
-			eof = pngData.length <= pngIndex;
+			eof = chars.length <= index;
 		}
 
 		//Reads characters up to the terminating zero, then skips it
         public String readStringTerminatedByZero() {
             String s1 = "";
 
-			while(!eof && pngData[pngIndex]!='\0') {
-				s1 = s1 + pngData[pngIndex];
-				pngIndex++;
-				eof = pngIndex >= pngData.length;
+			while(!eof && chars[index]!='\0') {
+				s1 = s1 + chars[index];
+				index++;
+				eof = index >= chars.length;
 			}
-			pngIndex++;
+			index++;
 			return s1;
         }
 
@@ -123,28 +123,28 @@ public class Settings {
 
 			// A token ends at a zero, space, tab, CR or LF, which is left unread; callers use
 			// skipWhitespace to move past it.
-			while(!eof && pngData[pngIndex]!=0 && pngData[pngIndex] != ' ' && pngData[pngIndex] != '\t' && pngData[pngIndex] != '\n' && pngData[pngIndex] != '\r')
+			while(!eof && chars[index]!=0 && chars[index] != ' ' && chars[index] != '\t' && chars[index] != '\n' && chars[index] != '\r')
 			{
-				s1 = s1 + pngData[pngIndex];
-				pngIndex++;
-				eof = pngIndex >= pngData.length;
+				s1 = s1 + chars[index];
+				index++;
+				eof = index >= chars.length;
 			}
 			return s1;
 		}
 
         public char readChar() {
-        	pngIndex++;
-			return pngData[pngIndex - 1];
+        	index++;
+			return chars[index - 1];
 		}
 
 		public char[] readBytes(int i) {
 			char[] ai = new char[i];
 			int bytesRead = 0;
-			for(int k = 0; k < i && pngIndex < pngData.length; k++)
+			for(int k = 0; k < i && index < chars.length; k++)
 			{
-				ai[bytesRead++] = pngData[pngIndex++];
+				ai[bytesRead++] = chars[index++];
 			}
-			eof = pngData.length <= pngIndex;
+			eof = chars.length <= index;
 			if(eof)
 				return null;
 			else
@@ -154,11 +154,11 @@ public class Settings {
 		public byte[] readSignedBytes(int i) {
 			byte[] ai = new byte[i];
 			int bytesRead = 0;
-			for(int k = 0; k < i && pngIndex < pngData.length; k++)
+			for(int k = 0; k < i && index < chars.length; k++)
 			{
-				ai[bytesRead++] = (byte)pngData[pngIndex++];
+				ai[bytesRead++] = (byte)chars[index++];
 			}
-			eof = pngData.length <= pngIndex;
+			eof = chars.length <= index;
 			if(eof)
 				return null;
 			else
@@ -170,7 +170,7 @@ public class Settings {
 		}
 
 		public void advanceBytes(int i) {
-			pngIndex = pngIndex + i;
+			index = index + i;
 		}
 
 		public int readShort() {
@@ -197,8 +197,8 @@ public class Settings {
 		}
 
 		public byte readByte() {
-			pngIndex++;
-			return (byte)pngData[pngIndex - 1];
+			index++;
+			return (byte)chars[index - 1];
 		}
 
 		char[] ByteArrayToCharArray(byte[] a) {
