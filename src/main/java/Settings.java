@@ -107,29 +107,29 @@ public class Settings {
 
 		//Reads characters up to the terminating zero, then skips it
         public String readStringTerminatedByZero() {
-            String s1 = "";
+            String text = "";
 
 			while(!eof && chars[index]!='\0') {
-				s1 = s1 + chars[index];
+				text = text + chars[index];
 				index++;
 				eof = index >= chars.length;
 			}
 			index++;
-			return s1;
+			return text;
         }
 
         public String readTextString() {
-            String s1 = "";
+            String text = "";
 
 			// A token ends at a zero, space, tab, CR or LF, which is left unread; callers use
 			// skipWhitespace to move past it.
 			while(!eof && chars[index]!=0 && chars[index] != ' ' && chars[index] != '\t' && chars[index] != '\n' && chars[index] != '\r')
 			{
-				s1 = s1 + chars[index];
+				text = text + chars[index];
 				index++;
 				eof = index >= chars.length;
 			}
-			return s1;
+			return text;
 		}
 
         public char readChar() {
@@ -138,31 +138,31 @@ public class Settings {
 		}
 
 		public char[] readBytes(int i) {
-			char[] ai = new char[i];
+			char[] bytes = new char[i];
 			int bytesRead = 0;
 			for(int k = 0; k < i && index < chars.length; k++)
 			{
-				ai[bytesRead++] = chars[index++];
+				bytes[bytesRead++] = chars[index++];
 			}
 			eof = chars.length <= index;
 			if(eof)
 				return null;
 			else
-				return ai;
+				return bytes;
 		}
 
 		public byte[] readSignedBytes(int i) {
-			byte[] ai = new byte[i];
+			byte[] bytes = new byte[i];
 			int bytesRead = 0;
 			for(int k = 0; k < i && index < chars.length; k++)
 			{
-				ai[bytesRead++] = (byte)chars[index++];
+				bytes[bytesRead++] = (byte)chars[index++];
 			}
 			eof = chars.length <= index;
 			if(eof)
 				return null;
 			else
-				return ai;
+				return bytes;
 		}
 
 		public boolean eof() {
@@ -174,18 +174,18 @@ public class Settings {
 		}
 
 		public int readShort() {
-			char[] ai = readBytes(2);
+			char[] bytes = readBytes(2);
 			if(eof)
 				return 0;
 			// Big-endian: chars 0x01 and 0x02 give 0x0102, which is 258.
-			return ai[0] << 8 | ai[1];
+			return bytes[0] << 8 | bytes[1];
 		}
 
 		public int readInt() {
-			char[] ai = readBytes(4);
+			char[] bytes = readBytes(4);
 			if(eof)
 				return 0;
-			return ai[0] << 24 | ai[1] << 16 | ai[2] << 8 | ai[3];
+			return bytes[0] << 24 | bytes[1] << 16 | bytes[2] << 8 | bytes[3];
 		}
 
 		public float readFloat() {
